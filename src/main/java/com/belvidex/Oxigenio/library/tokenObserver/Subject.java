@@ -1,0 +1,5 @@
+package com.belvidex.Oxigenio.library.tokenObserver;
+
+public interface Subject {
+	void registerObserver(TokenObserver observer);
+}
