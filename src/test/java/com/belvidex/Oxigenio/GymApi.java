@@ -67,8 +67,9 @@ public class GymApi extends ExternalResource {
         Activity login = open(intent);
         ((EditText) login.findViewById(R.id.editTextNumSocio)).setText(numSocio);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.buttonLogin).performClick();
-        waitUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
+        waitUntil(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return login;
     }
 
