@@ -1,7 +1,7 @@
 package com.belvidex.Oxigenio.library;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The cached training plan, one instance. Its evolutions are kept per plan type:
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ListaPlanoTreino {
 	private static ListaPlanoTreino singletonInstance;
-	private final HashMap<Integer, List<EvolucaosPlanoTreino>> evolucoesPlanoTreino = new HashMap<>();
+	private final HashMap<Integer, ArrayList<EvolucaosPlanoTreino>> evolucoesPlanoTreino = new HashMap<>();
 
 	public static synchronized ListaPlanoTreino getSingletonInstance() {
 		if (singletonInstance == null)
@@ -27,7 +27,7 @@ public class ListaPlanoTreino {
 		return evolucoesPlanoTreino.size();
 	}
 
-	public HashMap<Integer, List<EvolucaosPlanoTreino>> getEvolucoesPlanoTreino() {
+	public HashMap<Integer, ArrayList<EvolucaosPlanoTreino>> getEvolucoesPlanoTreino() {
 		return evolucoesPlanoTreino;
 	}
 }
