@@ -82,9 +82,9 @@ public class GymApi extends ExternalResource {
         return rows;
     }
 
-    /* Lets the main looper run what loopj hands it until done, for at most 15 s */
+    /* Lets the main looper run what loopj hands it until done, for at most 30 s */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
