@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -159,7 +160,7 @@ public class VirtualGymChartsEvolutionActivity extends AppCompatActivity impleme
 			urlFinal = urlAddress + "?width=0&height=0&widthC=540&heightC=235";
 
 		if(!attribute.equals("geral"))
-			urlFinal += "&numSocio="+numSocio+"&idExe="+idExercicio+"&interval="+interval+"&attribute="+attribute+"&id="+id+"&desc="+desc+"&unidade="+unidade;
+			urlFinal += "&numSocio="+numSocio+"&idExe="+idExercicio+"&interval="+interval+"&attribute="+attribute+"&id="+id+"&desc="+Uri.encode(desc)+"&unidade="+Uri.encode(unidade);
 		else {
 			SharedPreferences sp = getSharedPreferences("com.virtualgym", Context.MODE_PRIVATE);
 			// If no plan id is stored, an empty value is sent.

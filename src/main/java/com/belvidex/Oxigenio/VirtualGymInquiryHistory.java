@@ -111,9 +111,10 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
 
     private void getAllInquiryOfClientApp() {
         this.progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading_historic_progress_dialog));
-        // Each load replaces the list. The adapter reads this field, not a copy, so it sees the
-        // new list after notifyDataSetChanged.
+        // Each load replaces the list. The adapter reads this field, not a copy, so it is told at
+        // once that the old rows are gone, and sees the new list after notifyDataSetChanged.
         inquiryList = new ArrayList<Inquiry>();
+        if (adapter != null) adapter.notifyDataSetChanged();
 
         RequestParams params = new RequestParams();
         params.put("numSocio", prefs.getString("numSocio", ""));
@@ -136,8 +137,9 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
                     JSONObject jsonResponse = new JSONObject(stringResponse);
 
                     // A "status" outside 200..299 in the body means the token was rejected. A
-                    // missing "status" counts as accepted.
-                    if (jsonResponse.has("status") && (jsonResponse.getInt("status") >= 200 && jsonResponse.getInt("status") <= 299) == false) {
+                    // missing "status" counts as accepted. A fragment that has left its activity
+                    // asks for no new token.
+                    if (isAdded() && jsonResponse.has("status") && (jsonResponse.getInt("status") >= 200 && jsonResponse.getInt("status") <= 299) == false) {
                         mAccessTokenUtilities = AccessTokenUtilities.getInstance();
                         mAccessTokenUtilities.registerObserver(VirtualGymInquiryHistory.this);
 
@@ -190,11 +192,11 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
 
                         // Coloca inqueritos no Adapter
                         setAdapter();
-                    } else showAlertDialogMessage(title, message);
+                    } else if (isAdded()) showAlertDialogMessage(title, message);
                 } catch (Exception e) {
                     // Any missing row field, non-JSON body or bad number ends up here with the
-                    // same generic message.
-                    showAlertDialogMessage(getString(R.string.inquiries_1), getString(R.string.inquiries_2));
+                    // same generic message, unless the fragment has left its activity.
+                    if (isAdded()) showAlertDialogMessage(getString(R.string.inquiries_1), getString(R.string.inquiries_2));
                 }
 
                 progressDialog.dismiss();
@@ -202,7 +204,7 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                showAlertDialogMessage(getString(R.string.inquiries_1), getString(R.string.inquiries_2));
+                if (isAdded()) showAlertDialogMessage(getString(R.string.inquiries_1), getString(R.string.inquiries_2));
 
                 progressDialog.dismiss();
             }
@@ -277,7 +279,8 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
     @Override
     public void onTokenChange(Integer res) {
         // 1 means a new token was obtained. Any other value logs out, which assumes the host
-        // activity is MainActivity.
+        // activity is MainActivity. A fragment that has left its activity does neither.
+        if (!isAdded()) return;
         if (res == 1) {
             if(requestToReload != null && requestToReload == 1) getAllInquiryOfClientApp();
 
@@ -547,9 +550,8 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
                 holder.textViewTipoQuestionario.setTextSize(15);
 
                 // Read rows reset the views that unread rows changed, since holders are recycled
-                // between rows.
+                // between rows. The registration date keeps the visibility that the bind gave it.
                 holder.imageDataRegisto.setVisibility(View.VISIBLE);
-                holder.textViewDataRegisto.setVisibility(View.VISIBLE);
                 holder.textViewNaoLido.setVisibility(View.GONE);
             } // END OF NEGRITO
         }

@@ -58,7 +58,7 @@ public class ChartsEvolutionTest {
         Map<Integer, ArrayList<EvolucaosPlanoTreino>> evolutions = ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino();
         evolutions.put(1, new ArrayList<>(Arrays.asList(evolution("Circuito", "f.php", 5, "min"))));
         evolutions.put(2, new ArrayList<>(Arrays.asList(evolution("Distância", "c.php", 6, "km"))));
-        evolutions.put(3, new ArrayList<>(Arrays.asList(evolution("Peso", "m.php", 7, "kg"), evolution("Repetições", "r.php", 8, "rep"))));
+        evolutions.put(3, new ArrayList<>(Arrays.asList(evolution("Peso", "m.php", 7, "kg"), evolution("Séries & repetições", "r.php", 8, "rep"))));
         prefs.edit().putString("numSocio", "1001").putString("password", "alfa123").putString("mTitle", "Plano")
                 .putString(MenuTitles.title_Plano_Treino + "_IdPlanoTreino", "42").apply();
     }
@@ -94,7 +94,7 @@ public class ChartsEvolutionTest {
     public void planTypePicksListAndScreenPicksSize() throws Exception {
         String large = "?width=0&height=0&widthC=1005&heightC=425";
         loads(open("TREINO FUNCIONAL"), evolutionUrl("f.php", large, 7, 5, "Circuito", "min"));
-        loads(open("CARDIO FITNESS"), evolutionUrl("c.php", large, 7, 6, "Distância", "km"));
+        loads(open("CARDIO FITNESS"), evolutionUrl("c.php", large, 7, 6, "Dist%C3%A2ncia", "km"));
     }
 
     @Test
@@ -106,8 +106,8 @@ public class ChartsEvolutionTest {
         assertEquals(3, menu.size());
 
         shadowOf(activity).clickMenuItem(1);
-        loads(activity, evolutionUrl("r.php", SMALL, 7, 8, "Repetições", "rep"));
-        assertEquals("Repetições", activity.getSupportActionBar().getTitle());
+        loads(activity, evolutionUrl("r.php", SMALL, 7, 8, "S%C3%A9ries%20%26%20repeti%C3%A7%C3%B5es", "rep"));
+        assertEquals("Séries & repetições", activity.getSupportActionBar().getTitle());
 
         shadowOf(activity).clickMenuItem(R.id.menuGeneralChart);
         loads(activity, TRAINER + "charts/index.php" + SMALL + "&numSocio=1001&id_planoTreino=42");

@@ -2,10 +2,12 @@ package com.belvidex.Oxigenio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import com.belvidex.Oxigenio.navigationdrawer.MainActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Rule;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InquiryHistoryTest {
@@ -113,6 +118,8 @@ public class InquiryHistoryTest {
     @Test
     public void errorsShowDialogs() throws Exception {
         logIn("1001", "alfa123");
+        ActivityController<MainActivity> shown = main();
+        assertEquals(3, rows(shown).size());
         prefs.edit().putString("numSocio", "9999").apply();
         main();
         assertAlert("Questionários", "Sócio 9999 desconhecido");
@@ -124,6 +131,22 @@ public class InquiryHistoryTest {
         api.after();
         main();
         assertAlert(context.getString(R.string.inquiries_1), context.getString(R.string.inquiries_2));
+
+        // Closing the screen before the failure comes (here, while a silent port holds it) shows
+        // nothing, and the wait ends
+        Dialog progress;
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"))) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            progress = ShadowDialog.getLatestDialog();
+        }
+        GymApi.waitUntil(() -> !progress.isShowing());
+        assertNull(alert());
+
+        // A reload that fails leaves no row of the old list to tap
+        VirtualGymInquiryHistory.updateOnResume = true;
+        shown.pause().resume();
+        GymApi.waitUntil(() -> alert() != null);
+        for (View row : rows(shown)) row.performClick();
     }
 
     @Test
@@ -170,6 +193,6 @@ public class InquiryHistoryTest {
         main.pause();
         Thread.sleep(1000);
         main.resume();
-        GymApi.waitUntil(() -> rows(main).get(1).findViewById(R.id.textViewNaoLido).getVisibility() == View.GONE);
+        GymApi.waitUntil(() -> rows(main).size() == 3 && rows(main).get(1).findViewById(R.id.textViewNaoLido).getVisibility() == View.GONE);
     }
 }
