@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Spinner;
 
+import com.belvidex.Oxigenio.library.Constants;
 import com.belvidex.Oxigenio.library.ConstantsNew;
 import com.belvidex.Oxigenio.library.EvolucaosPlanoTreino;
 import com.belvidex.Oxigenio.library.ListaPlanoTreino;
@@ -197,27 +198,27 @@ public class VirtualGymChartsEvolutionActivity extends AppCompatActivity impleme
 	public void showLastWeek(View view){
 		// The selected period button is highlighted, and the other two are reset to black before
 		// the current evolution is reloaded.
-		bt_lastWeek.setBackgroundColor(Color.rgb(2, 55, 79));
-		bt_lastMonth.setBackgroundColor(Color.rgb(0, 0, 0));
-		bt_last2Month.setBackgroundColor(Color.rgb(0, 0, 0));
+		bt_lastWeek.setBackgroundColor(Color.rgb(Constants.RED_COLOR, Constants.GREEN_COLOR, Constants.BLUE_COLOR));
+		bt_lastMonth.setBackgroundColor(Color.BLACK);
+		bt_last2Month.setBackgroundColor(Color.BLACK);
 		interval = 7;
 		getChartsData(allEvolutionsTypes.get(currentIndex).chartIndex,"new", allEvolutionsTypes.get(currentIndex).idRelacaoEvolucaoGruposTreino,allEvolutionsTypes.get(currentIndex).descricaoEvolucao,allEvolutionsTypes.get(currentIndex).abreviatura);
 	}
 
 	/* Shows last month results */
 	public void showLastMonth(View view){
-		bt_lastWeek.setBackgroundColor(Color.rgb(0, 0, 0));
-		bt_lastMonth.setBackgroundColor(Color.rgb(2, 55, 79));
-		bt_last2Month.setBackgroundColor(Color.rgb(0, 0, 0));
+		bt_lastWeek.setBackgroundColor(Color.BLACK);
+		bt_lastMonth.setBackgroundColor(Color.rgb(Constants.RED_COLOR, Constants.GREEN_COLOR, Constants.BLUE_COLOR));
+		bt_last2Month.setBackgroundColor(Color.BLACK);
 		interval = 30;
 		getChartsData(allEvolutionsTypes.get(currentIndex).chartIndex,"new", allEvolutionsTypes.get(currentIndex).idRelacaoEvolucaoGruposTreino,allEvolutionsTypes.get(currentIndex).descricaoEvolucao,allEvolutionsTypes.get(currentIndex).abreviatura);
 	}
 
 	/* Shows last 2Months results */
 	public void showLast2Month(View view){
-		bt_lastWeek.setBackgroundColor(Color.rgb(0, 0, 0));
-		bt_lastMonth.setBackgroundColor(Color.rgb(0, 0, 0));
-		bt_last2Month.setBackgroundColor(Color.rgb(2, 55, 79));
+		bt_lastWeek.setBackgroundColor(Color.BLACK);
+		bt_lastMonth.setBackgroundColor(Color.BLACK);
+		bt_last2Month.setBackgroundColor(Color.rgb(Constants.RED_COLOR, Constants.GREEN_COLOR, Constants.BLUE_COLOR));
 		interval = 60;
 		getChartsData(allEvolutionsTypes.get(currentIndex).chartIndex,"new", allEvolutionsTypes.get(currentIndex).idRelacaoEvolucaoGruposTreino,allEvolutionsTypes.get(currentIndex).descricaoEvolucao,allEvolutionsTypes.get(currentIndex).abreviatura);
 	}
