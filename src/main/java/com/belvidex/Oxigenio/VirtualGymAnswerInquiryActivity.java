@@ -20,7 +20,7 @@ public class VirtualGymAnswerInquiryActivity extends AppCompatActivity {
 		getSupportActionBar().setTitle(getIntent().getIntExtra("respondido", 0) == 1 ? R.string.inquiry_answers : R.string.inquiry_answer);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		WebView webView = (WebView) findViewById(R.id.webViewInquiry);
+		WebView webView = findViewById(R.id.webViewInquiry);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("url"));

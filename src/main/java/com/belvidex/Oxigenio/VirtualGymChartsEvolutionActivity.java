@@ -66,11 +66,11 @@ public class VirtualGymChartsEvolutionActivity extends AppCompatActivity impleme
 		numSocio = b.getString("numSocio");
 		tipoPlanoTreino = b.getString("tipoPlanoTreino");
 		/* inicialização dos componentes */
-		webView = (WebView) findViewById(R.id.chartview);
-		bt_lastWeek = (Button) findViewById(R.id.bt_lastWeek);
-		bt_lastMonth = (Button) findViewById(R.id.bt_lastMonth);
-		bt_last2Month = (Button) findViewById(R.id.bt_last2Month);
-		spinnerChartOptions = (Spinner) findViewById(R.id.spinnerChartOptions);
+		webView = findViewById(R.id.chartview);
+		bt_lastWeek = findViewById(R.id.bt_lastWeek);
+		bt_lastMonth = findViewById(R.id.bt_lastMonth);
+		bt_last2Month = findViewById(R.id.bt_last2Month);
+		spinnerChartOptions = findViewById(R.id.spinnerChartOptions);
 
 		// interval is the chart period in days: 7, 30 or 60, set by the period buttons.
 		interval = 7;/* Dados da última semana por defeito do gráfico*/
@@ -85,11 +85,11 @@ public class VirtualGymChartsEvolutionActivity extends AppCompatActivity impleme
 		// The plan type selects which evolution list is shown: functional training uses entry 1,
 		// musculação uses entry 3, and any other type uses entry 2.
 		if(tipoPlanoTreino.equals("TREINO FUNCIONAL"))
-			allEvolutionsTypes = (ArrayList) ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(1);
+			allEvolutionsTypes = ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(1);
 		else if(tipoPlanoTreino.equals("MUSCULAÇÃO"))
-			allEvolutionsTypes = (ArrayList) ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(3);
+			allEvolutionsTypes = ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(3);
 		else
-			allEvolutionsTypes = (ArrayList) ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(2);
+			allEvolutionsTypes = ListaPlanoTreino.getSingletonInstance().getEvolucoesPlanoTreino().get(2);
 
 		// Each time the menu is built, the first evolution is shown by default. If the list is
 		// empty, no chart is requested.

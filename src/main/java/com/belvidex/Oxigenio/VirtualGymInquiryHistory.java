@@ -518,7 +518,7 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
                 // Guarda cor de cada row da lista
                 arrayOfColor.put(positionValue, hexaColorParse); // Guarda cor dos inqueritos
             } else {
-                String value = (String) arrayOfColor.get(positionValue);
+                String value = arrayOfColor.get(positionValue);
                 holder.vi.setBackgroundColor(Color.parseColor(value));
             }// Fim de por cor da row
 
@@ -578,19 +578,19 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
             vi = itemView;
 
             // Asset's
-            this.textViewTipoQuestionario = (TextView) itemView.findViewById(R.id.textViewTipoQuestionario);
-            this.textViewDataResposta = (TextView) itemView.findViewById(R.id.textViewDataResposta);
+            this.textViewTipoQuestionario = itemView.findViewById(R.id.textViewTipoQuestionario);
+            this.textViewDataResposta = itemView.findViewById(R.id.textViewDataResposta);
 
             // BUTTONS
-            this.imageButtonResponder = (ImageButton) itemView.findViewById(R.id.imageButtonResponder);
-            this.imageButtonVerRespostas = (ImageButton) itemView.findViewById(R.id.imageButtonVerRespostas);
+            this.imageButtonResponder = itemView.findViewById(R.id.imageButtonResponder);
+            this.imageButtonVerRespostas = itemView.findViewById(R.id.imageButtonVerRespostas);
 
-            this.textViewToEvaluate = (TextView) itemView.findViewById(R.id.textViewToEvaluate);
-            this.textViewDataRegisto = (TextView) itemView.findViewById(R.id.textViewDataRegisto);
+            this.textViewToEvaluate = itemView.findViewById(R.id.textViewToEvaluate);
+            this.textViewDataRegisto = itemView.findViewById(R.id.textViewDataRegisto);
 
-            this.imageDataResposta = (ImageView) itemView.findViewById(R.id.imageDataResposta);
-            this.imageDataRegisto = (ImageView) itemView.findViewById(R.id.imageDataRegisto);
-            this.textViewNaoLido = (TextView) itemView.findViewById(R.id.textViewNaoLido);
+            this.imageDataResposta = itemView.findViewById(R.id.imageDataResposta);
+            this.imageDataRegisto = itemView.findViewById(R.id.imageDataRegisto);
+            this.textViewNaoLido = itemView.findViewById(R.id.textViewNaoLido);
         }
     }// END OF VIEWHOLDER
 }

@@ -25,8 +25,8 @@ public class VirtualGymMainLoginActivity extends AppCompatActivity implements To
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		editTextNumSocio = (EditText) findViewById(R.id.editTextNumSocio);
-		editTextPassword = (EditText) findViewById(R.id.editTextPassword);
+		editTextNumSocio = findViewById(R.id.editTextNumSocio);
+		editTextPassword = findViewById(R.id.editTextPassword);
 	}
 
 	/* Login button */
