@@ -424,12 +424,12 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
 
                     String url = String.valueOf(aux);
 
-                    Intent VirtualGymAnswerInquiryActivity = new Intent(FacebookSdk.getApplicationContext(),VirtualGymAnswerInquiryActivity.class);
-                    VirtualGymAnswerInquiryActivity.putExtra("url",url);
+                    Intent answerInquiryIntent = new Intent(FacebookSdk.getApplicationContext(),VirtualGymAnswerInquiryActivity.class);
+                    answerInquiryIntent.putExtra("url",url);
                     // Tells the next activity whether it is showing answers (1) or a survey to
                     // fill in (0).
-                    VirtualGymAnswerInquiryActivity.putExtra("respondido",1);
-                    startActivity(VirtualGymAnswerInquiryActivity);
+                    answerInquiryIntent.putExtra("respondido",1);
+                    startActivity(answerInquiryIntent);
                 }
             };
 
@@ -457,11 +457,11 @@ public class VirtualGymInquiryHistory extends Fragment implements TokenObserver{
                     aux.append(prefs.getString("accessToken", ""));
 
                     String url = String.valueOf(aux);
-                    Intent VirtualGymAnswerInquiryActivity = new Intent(FacebookSdk.getApplicationContext(),VirtualGymAnswerInquiryActivity.class);
-                    VirtualGymAnswerInquiryActivity.putExtra("url",url);
-                    VirtualGymAnswerInquiryActivity.putExtra("respondido",0);
+                    Intent answerInquiryIntent = new Intent(FacebookSdk.getApplicationContext(),VirtualGymAnswerInquiryActivity.class);
+                    answerInquiryIntent.putExtra("url",url);
+                    answerInquiryIntent.putExtra("respondido",0);
 
-                    startActivity(VirtualGymAnswerInquiryActivity);
+                    startActivity(answerInquiryIntent);
                 }
             };
 
