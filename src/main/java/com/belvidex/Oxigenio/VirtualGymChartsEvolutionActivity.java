@@ -243,8 +243,7 @@ public class VirtualGymChartsEvolutionActivity extends AppCompatActivity impleme
 		} else {
 			// If no token is obtained, the cached plan, the stored password and mTitle are
 			// cleared, and the user is sent back to login with the back stack cleared.
-			ListaPlanoTreino listaPlano = ListaPlanoTreino.getSingletonInstance();
-			listaPlano.removeSingletonInstance();
+			ListaPlanoTreino.removeSingletonInstance();
 			SharedPreferences sp = getSharedPreferences("com.virtualgym", Context.MODE_PRIVATE);
 			sp.edit().remove("password").apply();
 			sp.edit().remove("mTitle").apply();
